@@ -1,41 +1,58 @@
 package com.symeza.eom.di
 
-import f.i.c.f_2
-import f.i.c.g_2
-import k.a0
-import k.j0.a
-import k.j0.a.a_2
-import k.x
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.symeza.eom.data.model.ModelAboutSchool
+import com.symeza.eom.ui.about_school_fragment.view_model.AboutSchoolViewModel
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level
+import okhttp3.Interceptor
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import rx.Observable
 import java.util.concurrent.TimeUnit
+
+interface ApiService {
+    @GET("api/about_school")
+    fun getAboutSchool(): Observable<ModelAboutSchool>
+}
+
+val appModule = module {
+    single { createNetworkClient() }
+    single { get<Retrofit>().create(ApiService::class.java) }
+    viewModel { AboutSchoolViewModel(get()) }
+}
 
 /**
  * Shared level for every client built here; loggingInterceptor reads it on each call.
  */
-val loggingLevel = a_2.NONE
+val loggingLevel = Level.NONE
 
-fun loggingInterceptor(): a {
-    val logging = a()
-    logging.b(loggingLevel)
+fun loggingInterceptor(): HttpLoggingInterceptor {
+    val logging = HttpLoggingInterceptor()
+    logging.level = loggingLevel
     return logging
 }
 
-fun gson(): f_2 {
-    return g_2()
-        .c()
-        .b()
+fun gson(): Gson {
+    return GsonBuilder()
+        .setLenient()
+        .create()
 }
 
-fun okHttpClient(withHeaders: Boolean= true): a0 {
-    return a0.a()
+fun okHttpClient(withHeaders: Boolean= true): OkHttpClient {
+    return OkHttpClient.Builder()
         .apply {
-            a(loggingInterceptor())
+            addInterceptor(loggingInterceptor())
             applyTimeouts(this)
-            a(headersInterceptor(withHeaders))
+            addInterceptor(headersInterceptor(withHeaders))
         }
-        .b()
+        .build()
 }
 
 /**
@@ -51,8 +68,8 @@ fun createNetworkClient(): Retrofit {
 
 fun createRetrofit(
     baseUrl: String,
-    client: a0,
-    gson: f_2
+    client: OkHttpClient,
+    gson: Gson
 ): Retrofit {
     return Retrofit.Builder()
         .baseUrl(baseUrl)
@@ -66,22 +83,22 @@ fun createRetrofit(
  * Gives all three settings the same 30-second value and returns the builder it was given, so it
  * can be chained.
  */
-fun applyTimeouts(builder: a0.a): a0.a {
+fun applyTimeouts(builder: OkHttpClient.Builder): OkHttpClient.Builder {
 
     return builder.apply {
-        J(30, TimeUnit.SECONDS)
-        e(30, TimeUnit.SECONDS)
-        K(30, TimeUnit.SECONDS)
+        connectTimeout(30, TimeUnit.SECONDS)
+        readTimeout(30, TimeUnit.SECONDS)
+        writeTimeout(30, TimeUnit.SECONDS)
     }
 }
 
-fun headersInterceptor(withHeaders: Boolean): x {
+fun headersInterceptor(withHeaders: Boolean): Interceptor {
     // Every request is rebuilt with the two JSON headers before it is passed on.
-    return x { chain ->
-        val newRequest = chain.request().i().apply {
-            a("Content-Type", "application/json")
-            a("Accept", "application/json,*/*")
+    return Interceptor { chain ->
+        val newRequest = chain.request().newBuilder().apply {
+            addHeader("Content-Type", "application/json")
+            addHeader("Accept", "application/json,*/*")
         }
-        chain.a(newRequest.b())
+        chain.proceed(newRequest.build())
     }
 }

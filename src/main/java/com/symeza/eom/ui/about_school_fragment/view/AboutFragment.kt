@@ -62,8 +62,8 @@ class AboutFragment : BaseFragment() {
         // do not pile up when it is recreated.
         viewModel.getLiveDataAboutSchool().observe(viewLifecycleOwner, Observer<ModelAboutSchool> { aboutSchool ->
             initGlide()
-                .t("https://school-portal.example/uploads/frontend/"+aboutSchool.getAboutUsImage())
-                .C0(requireView().findViewById<RoundedImageView>(R.id.ivItem))
+                .load("https://school-portal.example/uploads/frontend/"+aboutSchool.getAboutUsImage())
+                .into(requireView().findViewById<RoundedImageView>(R.id.ivItem))
 
             // FROM_HTML_MODE_COMPACT needs API 24; older devices fall back to the one-argument
             // fromHtml.
