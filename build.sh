@@ -1,4 +1,4 @@
-#!/bin/sh -e
+set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target
 mkdir -p classes gen
