@@ -42,8 +42,7 @@ class AboutFragment : BaseFragment() {
         //change status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // statusBarColor exists only from API 21, hence the version check.
-            val window = requireActivity().window
-            window.statusBarColor = requireActivity().resources.getColor(R.color.colorPrimaryAboutSchool)
+            requireActivity().window.statusBarColor = requireActivity().resources.getColor(R.color.colorPrimaryAboutSchool)
             requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
 
