@@ -79,8 +79,8 @@ class AboutFragment : BaseFragment() {
         })
         // true shows the progress layout and hides the data, false the reverse, so exactly one is
         // visible.
-        viewModel.getProgressLiveData().observe(viewLifecycleOwner, { it ->
-            if (it) {
+        viewModel.getProgressLiveData().observe(viewLifecycleOwner, { inProgress ->
+            if (inProgress) {
                 requireView().findViewById<LinearLayout>(R.id.loadingProgressLY).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.dataLY).visibility = View.GONE
             } else {
